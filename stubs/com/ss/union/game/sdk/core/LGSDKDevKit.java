@@ -34,8 +34,8 @@ public class LGSDKDevKit {
 
     public static class RealNameManager {
         // this device's real-name record: none yet
-        private boolean realNameValid = false;
-        private boolean adult = false;
+        private final boolean realNameValid = false;
+        private final boolean adult = false;
         public LGRealNameCallback globalRealNameAuthCallback;
         public LGAntiAddictionGlobalCallback antiAddictionGlobalCallback;
 
@@ -64,6 +64,7 @@ public class LGSDKDevKit {
                 for (String word : SENSITIVE_WORDS) {
                     if (text.contains(word)) {
                         result = 3;
+                        break;
                     }
                 }
             }
