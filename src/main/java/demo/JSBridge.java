@@ -15,6 +15,7 @@ import android.util.Log;
 import com.iogames.islandsurvival.qqers.R;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +39,7 @@ public class JSBridge {
     private static long durationTs = System.currentTimeMillis();
     private static int sumOfflineTime = 0;
     private static boolean isOnline = false;
+    private static Disposable openIdPoll;
 
     public static String InitPlatform() {
         return "ANDROID";
@@ -306,6 +308,7 @@ public class JSBridge {
     {
         isOnline = true;
         long time = System.currentTimeMillis() - durationTs;
+        sumOfflineTime += time;
         Log.e(TAG, "离线时长"+sumOfflineTime );
         // 10000 ms is 10 s since the last onHide. Exceeding it only logs.
         if( time > 10000)
@@ -357,8 +360,11 @@ public class JSBridge {
     {
         // Every 2 s, starting 2 s after this call, the stored openId is pushed to JS if present.
         // doOnNext runs before takeWhile, so the first non-empty value is still sent and then the
-        // stream completes.
-        Observable.interval(2,TimeUnit.SECONDS)
+        // stream completes. A new call replaces the poll of an earlier one.
+        if (openIdPoll != null) {
+            openIdPoll.dispose();
+        }
+        openIdPoll = Observable.interval(2,TimeUnit.SECONDS)
                 .doOnNext((timer)-> {
                     String openId = StorageUtils.get("openId");
                     if(!openId.equals(""))

@@ -200,13 +200,15 @@ public class LGRewardVideoUtil {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, float rewardAmount, String rewardName) {
-                // The game is told the video completed whatever rewardVerify holds. Completion,
-                // verification and closing can all fire for one viewing, so each can start its own
-                // load.
+                // The game is told the video completed only when the reward is verified.
+                // Completion, verification and closing can all fire for one viewing, so each can
+                // start its own load.
                 DemoTips.getInstance().show("RewardVideoAd verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                 Log.e(TAG, "RewardVideoAd verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                 //视频播放完成进行奖励
-                JSBridge.nativeCallJs_VideoComplete("");
+                if (rewardVerify) {
+                    JSBridge.nativeCallJs_VideoComplete("");
+                }
                 loadAd();
             }
 

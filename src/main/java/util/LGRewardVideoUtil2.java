@@ -197,11 +197,13 @@ public class LGRewardVideoUtil2 {
 
             @Override
             public void onRewardVerify(boolean rewardVerify, float rewardAmount, String rewardName) {
-                // Completion is sent to the game regardless of rewardVerify. Several end events
+                // Completion is sent to the game only when rewardVerify holds. Several end events
                 // may each start a load for the same viewing.
                 DemoTips.getInstance().show("RewardVideoAd2 verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
                 Log.e(TAG, "RewardVideoAd verify:" + rewardVerify + " amount:" + rewardAmount + " name:" + rewardName);
-                JSBridge.nativeCallJs_VideoComplete("");
+                if (rewardVerify) {
+                    JSBridge.nativeCallJs_VideoComplete("");
+                }
                 loadAd();
             }
 

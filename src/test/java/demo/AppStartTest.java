@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bytedance.applog.AppLog;
 import com.ss.union.game.sdk.LGAccountManager;
+import com.ss.union.game.sdk.ad.ad_mediation.type.LGMediationAdRewardVideoAd;
 import com.ss.union.game.sdk.account.callback.LGGlobalLoginCallback;
 import com.ss.union.game.sdk.common.result.LGSDKResult;
 import com.ss.union.game.sdk.core.LGSDKDevKit;
@@ -93,6 +94,15 @@ public class AppStartTest extends AppTest {
         JSBridge.watchVideo("商店_免费宝箱", 1);
         idle();
         assertTrue(logs(MyApplication.TAG).contains("rewardVideoAd show"));
+        assertEquals(2, js().stream().filter("nativeCallJs_VideoComplete()"::equals).count());
+        // a viewing whose reward the platform does not verify rewards nothing, from either slot
+        LGMediationAdRewardVideoAd.rewardVerified = false;
+        JSBridge.watchVideo("外部_视频加金币", 1);
+        JSBridge.watchVideo("商店_免费宝箱", 1);
+        idle();
+        LGMediationAdRewardVideoAd.rewardVerified = true;
+        assertTrue(ShadowToast.showedToast("RewardVideoAd verify:false amount:3.0 name:金币"));
+        assertTrue(ShadowToast.showedToast("RewardVideoAd2 verify:false amount:3.0 name:金币"));
         assertEquals(2, js().stream().filter("nativeCallJs_VideoComplete()"::equals).count());
         for (String event : new String[]{"ohayoo_game_request", "ohayoo_game_send", "ohayoo_game_button_click",
                 "ohayoo_game_show ", "ohayoo_game_show_end"}) {

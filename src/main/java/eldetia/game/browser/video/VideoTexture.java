@@ -110,9 +110,9 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener, R
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false leaves releasing the SurfaceTexture to this side instead of the
-        // TextureView.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture, which this side keeps
+        // no reference to.
+        return true;
     }
 
     @Override

@@ -31,6 +31,9 @@ public class LGMediationAdRewardVideoAd {
         void onSkippedVideo();
     }
 
+    /** The platform's verdict on the reward of each viewing; only a test sets it to false. */
+    public static boolean rewardVerified = true;
+
     private final LGMediationAdRewardVideoAdDTO dto;
     private boolean shown = false;
     private InteractionCallback callback;
@@ -53,7 +56,7 @@ public class LGMediationAdRewardVideoAd {
         new Handler(Looper.getMainLooper()).post(() -> {
             played.onRewardedAdShow();
             played.onVideoComplete();
-            played.onRewardVerify(true, dto.rewardAmount, dto.rewardName);
+            played.onRewardVerify(rewardVerified, dto.rewardAmount, dto.rewardName);
             played.onRewardedAdClosed();
         });
     }
