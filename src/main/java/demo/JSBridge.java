@@ -84,17 +84,17 @@ public class JSBridge {
     public static void jsCallNative_ShowInterstitialAd()
     {
     }
-    public static void adStats(String pos,String version,String data)
+    public static void adStats(String eventId,String reason,String pos)
     {
-        Log.i(TAG, "adStats enentid:" +pos +"  "+version+"  "+data );
+        Log.i(TAG, "adStats enentid:" +eventId +"  "+reason+"  "+pos );
         try {
             Map map = new HashMap();
             map.put("version", getAppVersionName());
 
-            int durration = version.length();
-            // Keeps at most the first 200 characters of version as the reason.
-            map.put("reason",version.substring(0, durration > 200 ? 200 : durration));
-            map.put("pos",data);
+            int reasonLength = reason.length();
+            // Keeps at most the first 200 characters of the reason.
+            map.put("reason",reason.substring(0, reasonLength > 200 ? 200 : reasonLength));
+            map.put("pos",pos);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -196,18 +196,18 @@ public class JSBridge {
      * one of the listed five. Readiness is read from the util that will show. If it is not ready,
      * JS is told false and nothing is shown.
      */
-    public static void watchVideo(String video_symbol_css, double type) {
+    public static void watchVideo(String videoSymbol, double type) {
         //是否存在第二个广告位
-        String str_css_version = mMainActivity.getResources().getString(R.string.lg_app_name_v2);
+        String appNameV2 = mMainActivity.getResources().getString(R.string.lg_app_name_v2);
         boolean second_placement = false;
-        String[] eventCode = video_symbol_css.split("_");
+        String[] eventCode = videoSymbol.split("_");
         // The text before the first "_" is the video name, so "外部_视频加钻石" gives "外部". A symbol
         // without "_" is used whole.
         String videoName = eventCode[0];
         //荒岛求生第二个广告位
-        if (str_css_version.equals("荒岛求生_安卓_11265")) {
-            if (video_symbol_css.equals("外部_视频加钻石") || video_symbol_css.equals("外部_视频加金币") || video_symbol_css.equals("外部_训练五倍速") ||
-                    video_symbol_css.equals("外部_训练不消耗") || video_symbol_css.equals("外部_训练五倍速不消耗")) {
+        if (appNameV2.equals("荒岛求生_安卓_11265")) {
+            if (videoSymbol.equals("外部_视频加钻石") || videoSymbol.equals("外部_视频加金币") || videoSymbol.equals("外部_训练五倍速") ||
+                    videoSymbol.equals("外部_训练不消耗") || videoSymbol.equals("外部_训练五倍速不消耗")) {
                 second_placement = true;
             }
         }
@@ -219,18 +219,18 @@ public class JSBridge {
         } else {
             currentPlacementId = placementId;
         }
-        AppLogHeader.ohayoo_game_button_click("激励视频", video_symbol_css, videoName, currentPlacementId);
+        AppLogHeader.ohayoo_game_button_click("激励视频", videoSymbol, videoName, currentPlacementId);
         videoType = (int) type;
-        Log.e("MyNative", "watchVideo:" + video_symbol_css + " " + videoType + ",isReady: " + isReady);
+        Log.e("MyNative", "watchVideo:" + videoSymbol + " " + videoType + ",isReady: " + isReady);
         // Effectively-final copies so the lambda can capture them.
         boolean finalIsReady = isReady;
         boolean finalSecond_placement = second_placement;
         mMainActivity.runOnUiThread(() -> {
             if (finalIsReady) {
                 if (finalSecond_placement) {
-                    LGRewardVideoUtil2.getInstance().show(video_symbol_css, videoName);
+                    LGRewardVideoUtil2.getInstance().show(videoSymbol, videoName);
                 } else {
-                    LGRewardVideoUtil.getInstance().show(video_symbol_css, videoName);
+                    LGRewardVideoUtil.getInstance().show(videoSymbol, videoName);
                 }
             } else {
                 nativeCallJs_isReady(false);
@@ -282,10 +282,10 @@ public class JSBridge {
         AppLogHeader.ohayoo_game_logEvent(eventName, params);
     }
 
-    public static void nativeCallJs_isReady(boolean str) {
+    public static void nativeCallJs_isReady(boolean ready) {
         // The boolean is sent inside quotes, so JS receives the string "true" or "false", not a
         // boolean.
-        ConchJNI.RunJS("nativeCallJs_isReady('" + str + "')");
+        ConchJNI.RunJS("nativeCallJs_isReady('" + ready + "')");
     }
 
     public static void nativeCallJs_onVideoPlaying()
@@ -388,8 +388,8 @@ public class JSBridge {
         Log.e("MyNative", "nativeCallJs_RealNameAuth:" + type);
         ConchJNI.RunJS("nativeCallJs_RealNameAuth('" + type + "')");
     }
-    public static void nativeCallJs_VerifySensitiveWords(int count) {
-        ConchJNI.RunJS("nativeCallJs_VerifySensitiveWords('" + count + "')");
+    public static void nativeCallJs_VerifySensitiveWords(int result) {
+        ConchJNI.RunJS("nativeCallJs_VerifySensitiveWords('" + result + "')");
     }
     public static void nativeCallJs_onInterstitialAdLoaded() {
     }
