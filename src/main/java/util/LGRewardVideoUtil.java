@@ -54,28 +54,28 @@ public class LGRewardVideoUtil {
 
     private void loadAd() {
 
-        LGMediationAdRewardVideoAdDTO LGMediationAdRewardVideoAdDTO = new LGMediationAdRewardVideoAdDTO();
-        LGMediationAdRewardVideoAdDTO.context = activity;
-        LGMediationAdRewardVideoAdDTO.codeID = "YOUR_REWARD_AD_CODE_ID";
-        LGMediationAdRewardVideoAdDTO.userID = StorageUtils.get("openId");
-        LGMediationAdRewardVideoAdDTO.expectedImageSize = new LGMediationAdBaseConfigAdDTO.ExpectedImageSize(1080 ,1920);
-        LGMediationAdRewardVideoAdDTO.rewardName = "金币";
-        LGMediationAdRewardVideoAdDTO.rewardAmount = 3;
-        LGMediationAdRewardVideoAdDTO.videoPlayOrientation = 1;
+        LGMediationAdRewardVideoAdDTO rewardVideoAdDTO = new LGMediationAdRewardVideoAdDTO();
+        rewardVideoAdDTO.context = activity;
+        rewardVideoAdDTO.codeID = "YOUR_REWARD_AD_CODE_ID";
+        rewardVideoAdDTO.userID = StorageUtils.get("openId");
+        rewardVideoAdDTO.expectedImageSize = new LGMediationAdBaseConfigAdDTO.ExpectedImageSize(1080 ,1920);
+        rewardVideoAdDTO.rewardName = "金币";
+        rewardVideoAdDTO.rewardAmount = 3;
+        rewardVideoAdDTO.videoPlayOrientation = 1;
         AppLogHeader.ohayoo_game_request("激励视频","YOUR_REWARD_AD_CODE_ID");
 
-        LGAdManager.getMediationAdService().loadRewardAd(activity,LGMediationAdRewardVideoAdDTO, new LGMediationAdService.MediationRewardVideoAdListener() {
+        LGAdManager.getMediationAdService().loadRewardAd(activity,rewardVideoAdDTO, new LGMediationAdService.MediationRewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed load clears the flag but keeps any earlier ad object in rewardVideoAd.
                 mIsLoaded = false;
                 //加载失败的回调
-                DemoTips.getInstance().show(concat(i, s));
-                Log.e(TAG, "RewardVideoAd code:" + i + ",message:" + s);
+                DemoTips.getInstance().show(concat(code, message));
+                Log.e(TAG, "RewardVideoAd code:" + code + ",message:" + message);
                 AppLogHeader.ohayoo_game_send("激励视频",
                         "YOUR_REWARD_AD_CODE_ID",
-                        ""+i,
+                        ""+code,
                         "失败");
             }
 
@@ -129,7 +129,7 @@ public class LGRewardVideoUtil {
      * Passing false would only attach the callbacks without showing anything; show always passes
      * true.
      */
-    private void showAdInternal(boolean b, final String pos, final String posType) {
+    private void showAdInternal(boolean showAd, final String pos, final String posType) {
         if ( rewardVideoAd == null) {
             Log.e(TAG, "请先加载广告");
             return;
@@ -230,7 +230,7 @@ public class LGRewardVideoUtil {
             }
         });
 
-        if (b) {
+        if (showAd) {
             rewardVideoAd.showRewardAd(activity, TTAdConstant.GroMoreRitScenes.CUSTOMIZE_SCENES, pos );
             AppLogHeader.ohayoo_game_show("激励视频",
                     pos,
@@ -245,7 +245,7 @@ public class LGRewardVideoUtil {
      * Builds the text for the on-screen error tip, for example code 40001 with "no fill" gives
      * "code=40001 || msg =no fill".
      */
-    protected String concat(int i, String s) {
-        return "code=" + i + " || msg =" + s;
+    protected String concat(int code, String message) {
+        return "code=" + code + " || msg =" + message;
     }
 }

@@ -53,29 +53,29 @@ public class LGRewardVideoUtil2 {
 
     private void loadAd() {
 
-        LGMediationAdRewardVideoAdDTO LGMediationAdRewardVideoAdDTO = new LGMediationAdRewardVideoAdDTO();
-        LGMediationAdRewardVideoAdDTO.context = activity;
-        LGMediationAdRewardVideoAdDTO.codeID = "YOUR_REWARD_AD_CODE_ID_2";
-        LGMediationAdRewardVideoAdDTO.userID = StorageUtils.get("openId");
-        LGMediationAdRewardVideoAdDTO.expectedImageSize = new LGMediationAdBaseConfigAdDTO.ExpectedImageSize(1080 ,1920);
-        LGMediationAdRewardVideoAdDTO.rewardName = "金币";
-        LGMediationAdRewardVideoAdDTO.rewardAmount = 3;
-        LGMediationAdRewardVideoAdDTO.videoPlayOrientation = 1;
+        LGMediationAdRewardVideoAdDTO rewardVideoAdDTO = new LGMediationAdRewardVideoAdDTO();
+        rewardVideoAdDTO.context = activity;
+        rewardVideoAdDTO.codeID = "YOUR_REWARD_AD_CODE_ID_2";
+        rewardVideoAdDTO.userID = StorageUtils.get("openId");
+        rewardVideoAdDTO.expectedImageSize = new LGMediationAdBaseConfigAdDTO.ExpectedImageSize(1080 ,1920);
+        rewardVideoAdDTO.rewardName = "金币";
+        rewardVideoAdDTO.rewardAmount = 3;
+        rewardVideoAdDTO.videoPlayOrientation = 1;
 
         AppLogHeader.ohayoo_game_request("激励视频","YOUR_REWARD_AD_CODE_ID_2");
 
-        LGAdManager.getMediationAdService().loadRewardAd(activity,LGMediationAdRewardVideoAdDTO, new LGMediationAdService.MediationRewardVideoAdListener() {
+        LGAdManager.getMediationAdService().loadRewardAd(activity,rewardVideoAdDTO, new LGMediationAdService.MediationRewardVideoAdListener() {
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // A failed load clears the flag but leaves any previously loaded ad in place.
                 mIsLoaded = false;
                 //加载失败的回调
-                DemoTips.getInstance().show(concat(i, s));
-                Log.e(TAG, "RewardVideoAd code:" + i + ",message:" + s);
+                DemoTips.getInstance().show(concat(code, message));
+                Log.e(TAG, "RewardVideoAd code:" + code + ",message:" + message);
                 AppLogHeader.ohayoo_game_send("激励视频",
                         "YOUR_REWARD_AD_CODE_ID_2",
-                        ""+i,
+                        ""+code,
                         "失败");
             }
 
@@ -128,7 +128,7 @@ public class LGRewardVideoUtil2 {
      * The flag is always true from show, so the ad is always displayed after the callbacks are
      * attached.
      */
-    private void showAdInternal(boolean b, final String pos, final String posType) {
+    private void showAdInternal(boolean showAd, final String pos, final String posType) {
         if ( rewardVideoAd == null) {
             Log.e(TAG, "请先加载广告");
             return;
@@ -225,7 +225,7 @@ public class LGRewardVideoUtil2 {
             }
         });
 
-        if (b) {
+        if (showAd) {
             rewardVideoAd.showRewardAd(activity, TTAdConstant.GroMoreRitScenes.CUSTOMIZE_SCENES, pos );
             AppLogHeader.ohayoo_game_show("激励视频",
                     pos,
@@ -240,7 +240,7 @@ public class LGRewardVideoUtil2 {
      * Formats load errors for the tip, for example 40001 and "no fill" give "code=40001 || msg =no
      * fill".
      */
-    protected String concat(int i, String s) {
-        return "code=" + i + " || msg =" + s;
+    protected String concat(int code, String message) {
+        return "code=" + code + " || msg =" + message;
     }
 }
