@@ -24,7 +24,7 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener, R
     Surface surface;
     private boolean surfaceReady;
     Context context;
-    private ArrayList listeners = new ArrayList();
+    private ArrayList<RenderTargetListener> listeners = new ArrayList<>();
     AbsoluteLayout layout = null;
     int width;
     int height;
@@ -132,7 +132,7 @@ public final class VideoTexture implements TextureView.SurfaceTextureListener, R
         surface = new Surface(texture);
         surfaceReady = true;
         for (int i = 0; i < listeners.size(); i++) {
-            ((RenderTargetListener) listeners.get(i)).onRenderTargetCreated();
+            listeners.get(i).onRenderTargetCreated();
         }
     }
 }
