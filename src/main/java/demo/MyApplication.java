@@ -235,9 +235,9 @@ public class MyApplication extends MultiDexApplication {
         Log.e(TAG, "查询兑换码开始兑换:" + code);
         LGAccountManager.getRedemptionService().inquireRedeemCode(code, new LGRedemptionCodeInquireCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.e(TAG, "查询兑换码成功:" + s);
-                DemoTips.getInstance().show("查询兑换码成功:" + s);
+            public void onSuccess(String codeInfo) {
+                Log.e(TAG, "查询兑换码成功:" + codeInfo);
+                DemoTips.getInstance().show("查询兑换码成功:" + codeInfo);
                 confirmRedemptionCode(code);
             }
 
@@ -255,11 +255,11 @@ public class MyApplication extends MultiDexApplication {
     private static void confirmRedemptionCode(String code) {
         LGAccountManager.getRedemptionService().confirmRedeemCode(code, new LGRedemptionCodeConfirmCallback() {
             @Override
-            public void onSuccess(String s) {
-                Log.e("confirmRedeemCode ", "--onSuccess " + s);
+            public void onSuccess(String codeInfo) {
+                Log.e("confirmRedeemCode ", "--onSuccess " + codeInfo);
                 DemoTips.getInstance().show("使用兑换码成功，cp在这里发放奖励");
                 // Success is passed to JS as code 0, with the server string as the message.
-                JSBridge.nativeCallJs_confirmRedemptionCode(0, s);
+                JSBridge.nativeCallJs_confirmRedemptionCode(0, codeInfo);
             }
 
             @Override
@@ -274,12 +274,12 @@ public class MyApplication extends MultiDexApplication {
         //参数1：待校验的文本
         LGSDKDevKit.getAddedService().verifySensitiveWords(words, new IOnVerifySensitiveWordsListener() {
             @Override
-            public void onResult(int i) {
+            public void onResult(int result) {
                 //参数2： 回调，1表示校验通过，2表示结果未知，其他表示校验不通过
-                if (i == 1) {
+                if (result == 1) {
                     JSBridge.nativeCallJs_VerifySensitiveWords(1);
                     Log.e(TAG, "铭感词汇查询:" + ",msg=" + "校验通过");
-                } else if (i == 2) {
+                } else if (result == 2) {
                     JSBridge.nativeCallJs_VerifySensitiveWords(0);
                     Log.e(TAG, "铭感词汇查询:" + ",msg=" + "结果未知");
                 } else {
@@ -299,8 +299,8 @@ public class MyApplication extends MultiDexApplication {
             }
 
             @Override
-            public void onOpenFail(int i, String s) {
-                DemoTips.getInstance().show("反馈系统打开失败: code=" + i + ",msg=" + s);
+            public void onOpenFail(int code, String message) {
+                DemoTips.getInstance().show("反馈系统打开失败: code=" + code + ",msg=" + message);
             }
 
             @Override
